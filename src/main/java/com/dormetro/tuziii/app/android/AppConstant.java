@@ -24,6 +24,8 @@ public final class AppConstant {
     @NotNull
     public static final String SP_KEY_PRIVACY_POLICY_RESULT = "sp_key_privacy_policy_result";
     @NotNull
+    public static final String DOUYIN_CLIENT_SECRET = "YOUR_DOUYIN_CLIENT_SECRET";
+    @NotNull
     public static final String YOUMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
 
     private AppConstant() {

@@ -23,13 +23,13 @@ class TuziiiApplication : Application() {
         lateinit var context: TuziiiApplication
         lateinit var applicationScope: CoroutineScope
         val hostConfig: HostConfig
-            get() = HostConfigManager.getHostConfig()
+            get() = HostConfigManager.hostConfig
 
         private val TAG = "CustomApplication"
     }
 
     private fun initCrashSDK() {
-        UMConfigure.preInit(this, "UMENG_APPKEY_PLACEHOLDER", AppUtils.getChannel())
+        UMConfigure.preInit(this, "UMENG_APPKEY_PLACEHOLDER", AppUtils.channel)
         // Full init only after the privacy policy was accepted. Otherwise only preInit runs, and
         // updateUserPrivacyPolicyStatus does the init later.
         if (LocalStorage.getBoolean("sp_key_privacy_policy_result")) {
@@ -38,7 +38,7 @@ class TuziiiApplication : Application() {
                 UMConfigure.init(
                     context,
                     "UMENG_APPKEY_PLACEHOLDER",
-                    AppUtils.getChannel(),
+                    AppUtils.channel,
                     UMConfigure.DEVICE_TYPE_PHONE,
                     ""
                 )
@@ -53,7 +53,7 @@ class TuziiiApplication : Application() {
     private fun initHostConfig() {
         try {
             // Any failure is printed and swallowed, and registerHostConfig is then never called.
-            val hostConfigInstance = HostConfigImpl::class.java.newInstance() as HostConfig
+            val hostConfigInstance = TuziiiHostConfig::class.java.newInstance() as HostConfig
             HostConfigManager.registerHostConfig(hostConfigInstance)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -4,23 +4,23 @@ import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.Nullable;
 
-import s2.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class DouYinUserBean {
-    @b("open_id")
+    @SerializedName("open_id")
     @Nullable
     private String openId;
-    @b("union_id")
+    @SerializedName("union_id")
     @Nullable
     private String unionId;
-    @b("nickname")
+    @SerializedName("nickname")
     @Nullable
     private String nickname;
-    @b("avatar")
+    @SerializedName("avatar")
     @Nullable
     private String avatar;
-    @b("client_key")
+    @SerializedName("client_key")
     @Nullable
     private String clientKey;
 

@@ -1,0 +1,34 @@
+// Stand-in for the Douyin OpenSDK's response base, which no registry serves: the Douyin app writes a
+// response into the extras of the Intent that starts the caller's entry activity. An answer of a
+// kind that the SDK does not know is read as a plain BaseResp.
+package com.bytedance.sdk.open.aweme.common.model;
+
+import android.os.Bundle;
+
+public class BaseResp {
+    public static final String EXTRA_TYPE = "douyin_resp_type";
+    public static final String EXTRA_ERROR_CODE = "douyin_error_code";
+    public static final String EXTRA_ERROR_MSG = "douyin_error_msg";
+
+    public int errorCode;
+    public String errorMsg;
+
+    public boolean isSuccess() {
+        return errorCode == 0;
+    }
+
+    public String getType() {
+        return "unknown";
+    }
+
+    public void toBundle(Bundle bundle) {
+        bundle.putString(EXTRA_TYPE, getType());
+        bundle.putInt(EXTRA_ERROR_CODE, errorCode);
+        bundle.putString(EXTRA_ERROR_MSG, errorMsg);
+    }
+
+    public void fromBundle(Bundle bundle) {
+        errorCode = bundle.getInt(EXTRA_ERROR_CODE);
+        errorMsg = bundle.getString(EXTRA_ERROR_MSG);
+    }
+}
