@@ -1,10 +1,7 @@
 package com.dormetro.tuziii.app.android
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import com.umeng.commonsdk.service.UMGlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -66,20 +63,9 @@ class FlutterChannelTest {
 
     @Test
     fun postUMengEventRecordsTheEvent() {
-        DartSide.call(activity, "FlutterPluginTools.updateUserPrivacyPolicyStatus", FlutterPluginTools.codec, listOf(true))
-        DartSide.waitFor { UMConfigure.isInit }
+        DartSide.acceptPrivacyPolicy(activity)
         DartSide.call(activity, "FlutterPluginTools.postUMengEvent", FlutterPluginTools.codec, listOf("tuziii_test_event", mapOf("k" to "v")))
-        MobclickAgent.onKillProcess(app)
-        var events = ""
-        DartSide.waitFor {
-            // UMeng keeps the first Application of the JVM and writes under its data folder.
-            val file = UMGlobalContext.getAppContext().getDatabasePath("ua.db")
-            events = if (!file.exists()) "" else SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-                db.rawQuery("SELECT * FROM __et", null).use { c -> buildString { while (c.moveToNext()) for (i in 0 until c.columnCount) append(c.getString(i)).append('|') } }
-            }
-            events.contains("tuziii_test_event")
-        }
-        assertTrue(events, events.contains("tuziii_test_event"))
+        assertTrue(DartSide.umengEventRecorded("tuziii_test_event"))
     }
 
     @Test

@@ -10,7 +10,12 @@ import com.umeng.analytics.MobclickAgent
 object PostUMengEvent {
 
     fun loginDouyin(data: Map<String, Any>) {
-        MobclickAgent.onEventObject(TuziiiApplication.context, "login_douyin", data)
+        // UMeng drops an event whose attribute map is empty, so such an event goes without one.
+        if (data.isEmpty()) {
+            MobclickAgent.onEvent(TuziiiApplication.context, "login_douyin")
+        } else {
+            MobclickAgent.onEventObject(TuziiiApplication.context, "login_douyin", data)
+        }
     }
 
     fun shareDouYin(data: Map<String, Any>) {
