@@ -7,6 +7,7 @@ import com.dormetro.tuziii.app.android.ability.DouYinShare
 import com.dormetro.tuziii.app.android.ability.DouyinLoginManager
 import com.dormetro.tuziii.app.android.ability.OpenMediaInfo
 import com.dormetro.tuziii.app.android.utils.ActivityStack
+import com.dormetro.tuziii.app.android.utils.AppUtils
 import com.dormetro.tuziii.app.android.utils.LocalStorage
 import com.dormetro.tuziii.app.android.utils.PostUMengEvent
 import com.umeng.analytics.MobclickAgent
@@ -73,12 +74,11 @@ class TuziiiFlutterPlugin : e3.a_2, DouyinOpenSDK, FlutterPluginTools {
         // 初始化crash统计SDK
         if (agreed) {
             TuziiiApplication.applicationScope.launch(Dispatchers.IO) {
-                // Same init as TuziiiApplication.initCrashSDK, but with the channel fixed to
-                // "default".
+                // Same init as TuziiiApplication.initCrashSDK.
                 UMConfigure.init(
                     TuziiiApplication.context,
                     "UMENG_APPKEY_PLACEHOLDER",
-                    "default",
+                    AppUtils.channel,
                     UMConfigure.DEVICE_TYPE_PHONE,
                     ""
                 )

@@ -27,24 +27,28 @@ object VideoConfig {
         }
 
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(path)
-        val width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        val height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        val rotation: String? =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        val bitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
+        try {
+            mediaMetadataRetriever.setDataSource(path)
+            val width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            val rotation: String? =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val bitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
 
-        val info = OpenVideoInfo()
-        // A missing key becomes 0; a value that is not a plain integer throws
-        // NumberFormatException.
-        info.width = width?.toInt() ?: 0
-        info.height = height?.toInt() ?: 0
-        info.bitrate = bitrate?.toInt() ?: 0
-        info.duration = duration?.toInt() ?: 0
-        info.rotation = rotation?.toInt() ?: 0
+            val info = OpenVideoInfo()
+            // A missing key becomes 0; a value that is not a plain integer throws
+            // NumberFormatException.
+            info.width = width?.toInt() ?: 0
+            info.height = height?.toInt() ?: 0
+            info.bitrate = bitrate?.toInt() ?: 0
+            info.duration = duration?.toInt() ?: 0
+            info.rotation = rotation?.toInt() ?: 0
 
-        videoInfosCache.put(path, info)
-        return info
+            videoInfosCache.put(path, info)
+            return info
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 }

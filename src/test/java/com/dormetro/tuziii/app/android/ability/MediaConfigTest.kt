@@ -15,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -31,6 +34,15 @@ class FilesProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** Counts the retrievers released, which the stock shadow does not record. */
+@Implements(MediaMetadataRetriever::class)
+class ReleaseCountingRetriever : ShadowMediaMetadataRetriever() {
+    @Implementation
+    protected fun release() { released++ }
+
+    companion object { var released = 0 }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +66,7 @@ class MediaConfigTest {
     }
 
     @Test
+    @Config(shadows = [ReleaseCountingRetriever::class])
     fun videoInfoAsTheRetrieverReportsAndCachedPerPath() {
         val video = File(files, "clip.mp4")
         assertNull(VideoConfig.getVideoInfo(video.path))
@@ -67,5 +80,6 @@ class MediaConfigTest {
         val info = VideoConfig.getVideoInfo(video.path)!!
         assertEquals(listOf(1920, 1080, 4000000, 15000, 90), listOf(info.width, info.height, info.bitrate, info.duration, info.rotation))
         assertSame(info, VideoConfig.getVideoInfo(video.path))
+        assertEquals(1, ReleaseCountingRetriever.released)
     }
 }
