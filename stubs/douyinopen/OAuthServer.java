@@ -1,8 +1,6 @@
-// Stand-in for the Douyin open platform's OAuth server, which cannot be reached here: a small HTTP
-// server on loopback. /oauth/access_token/ exchanges a code for a token and an open id derived from
-// the client key and the code; /oauth/userinfo/ answers the user of a token that it issued. An empty
-// code or an unknown token gets an error. Point the setting TuziiiHostAuthService.OPEN_HOST_SETTING
-// at getAddress().
+// Stand-in for the Douyin open platform's OAuth server, which cannot be reached here: an HTTP server on
+// loopback that exchanges a code for a token and answers the token's user; an empty code or an unknown
+// token gets an error. TuziiiHostAuthService.OPEN_HOST_SETTING points at getAddress().
 package douyinopen;
 
 import com.google.gson.Gson;
@@ -100,7 +98,6 @@ public final class OAuthServer {
     private static void answer(HttpExchange exchange, Map<String, Object> data) throws IOException {
         Map<String, Object> body = new HashMap<>();
         body.put("data", data);
-        body.put("message", (Integer) data.get("error_code") == 0 ? "success" : "error");
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);

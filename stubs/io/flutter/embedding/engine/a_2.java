@@ -5,7 +5,6 @@ package io.flutter.embedding.engine;
 
 import io.flutter.plugin.common.d_2;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class a_2 {
@@ -21,14 +20,9 @@ public final class a_2 {
     }
 
     public final class PluginRegistry {
-        private final Set<e3.a_2> attached = new LinkedHashSet<>();
-
-        /** Attaches each plugin that is not attached yet. */
         public void e(Set<? extends e3.a_2> plugins) {
             for (e3.a_2 plugin : plugins) {
-                if (attached.add(plugin)) {
-                    plugin.onAttachedToEngine(new e3.a_2.b(messenger));
-                }
+                plugin.onAttachedToEngine(new e3.a_2.b(messenger));
             }
         }
     }

@@ -1,6 +1,5 @@
 // Stand-in for the Flutter engine's binary messenger, which no registry serves. It delivers messages
-// in-process: the native side registers handlers and sends to Dart; a Dart-side caller (a test or the
-// README's example) registers its own handlers and sends to the native side.
+// in-process between the native side and a Dart-side caller (a test or the README's example).
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
@@ -19,7 +18,7 @@ public final class d_2 {
     private final Map<String, Handler> nativeHandlers = new ConcurrentHashMap<>();
     private final Map<String, Handler> dartHandlers = new ConcurrentHashMap<>();
 
-    /** Native side: handles the messages that Dart sends on the channel; null removes the handler. */
+    /** Native side: handles what Dart sends on the channel; null removes the handler. */
     public void setMessageHandler(String channel, Handler handler) {
         register(nativeHandlers, channel, handler);
     }
@@ -29,7 +28,7 @@ public final class d_2 {
         deliver(dartHandlers, channel, message, callback);
     }
 
-    /** Dart side: handles the messages that the native side sends on the channel. */
+    /** Dart side: handles what the native side sends on the channel. */
     public void setDartMessageHandler(String channel, Handler handler) {
         register(dartHandlers, channel, handler);
     }

@@ -1,6 +1,5 @@
-// Stand-in for the Flutter engine's standard message codec, which no registry serves. It encodes
-// null, booleans, ints, longs, doubles, strings, lists and maps, each as a type byte and its value;
-// type bytes from 128 up are left to subclasses.
+// Stand-in for the Flutter engine's standard message codec, which no registry serves: a type byte and
+// its value for null, booleans, ints, longs, doubles, strings, lists and maps; 128 up for subclasses.
 package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,4 @@
-// Stand-in for the Douyin OpenSDK's micro-app info, which no registry serves: the mini app that a
-// shared post links to.
+// Stand-in for the Douyin OpenSDK's micro-app info (the mini app a post links to); no registry serves it.
 package com.bytedance.sdk.open.aweme.base;
 
 import android.os.Bundle;

@@ -1,6 +1,5 @@
-// Stand-in for the Douyin OpenSDK's API, which no registry serves. A request goes out as an Intent
-// to the Douyin app, naming the caller's entry activity; the Douyin app answers by starting that
-// activity with the response in the Intent's extras, which handleIntent reads back.
+// Stand-in for the Douyin OpenSDK's API, which no registry serves: a request is an Intent to the Douyin
+// app; it answers by starting the caller's entry activity with the response in the extras.
 package com.bytedance.sdk.open.douyin.api;
 
 import android.app.Activity;

@@ -23,14 +23,12 @@ import kotlin.coroutines.Continuation;
 import unnamed.DouyinOAuthResponseData;
 
 /**
- * Turns a Douyin authorization code into the user through the Douyin open platform: the code is
- * exchanged for an access token, which then reads the user info. The result is returned directly;
- * any failure gives null.
+ * Turns a Douyin authorization code into the user through the Douyin open platform's OAuth API; any
+ * failure gives null.
  */
 public class TuziiiHostAuthService implements IHostAuthService {
     /** System property with the open platform's address. */
     public static final String OPEN_HOST_SETTING = "tuziii.douyin.open.host";
-    public static final String DEFAULT_OPEN_HOST = "https://open.douyin.com";
 
     @Nullable
     @Override
@@ -61,7 +59,7 @@ public class TuziiiHostAuthService implements IHostAuthService {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=')
                     .append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8.name()));
         }
-        String host = System.getProperty(OPEN_HOST_SETTING, DEFAULT_OPEN_HOST);
+        String host = System.getProperty(OPEN_HOST_SETTING, "https://open.douyin.com");
         HttpURLConnection connection = (HttpURLConnection) new URL(host + path).openConnection();
         try {
             connection.setRequestMethod("POST");

@@ -9,11 +9,7 @@ import io.flutter.plugin.common.i_2
 import org.robolectric.Shadows.shadowOf
 import unnamed.FlutterPluginTools
 
-/**
- * Does the Dart side's part for tests and the example: a Pigeon call is its argument list, encoded
- * with the API's codec and sent on the API's channel over the engine's messenger; the reply is
- * decoded with the same codec.
- */
+/** Does the Dart side's part for tests and the example: Pigeon calls over the engine's messenger. */
 object DartSide {
     const val PREFIX = "dev.flutter.pigeon.tuziii_android."
 

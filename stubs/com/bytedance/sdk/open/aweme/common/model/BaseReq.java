@@ -1,5 +1,4 @@
-// Stand-in for the Douyin OpenSDK's request base, which no registry serves: every request names the
-// caller's activity that gets the Douyin app's answer.
+// Stand-in for the Douyin OpenSDK's request base, which no registry serves: it names the answer's activity.
 package com.bytedance.sdk.open.aweme.common.model;
 
 import android.os.Bundle;

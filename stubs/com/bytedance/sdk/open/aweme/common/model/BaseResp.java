@@ -1,6 +1,5 @@
-// Stand-in for the Douyin OpenSDK's response base, which no registry serves: the Douyin app writes a
-// response into the extras of the Intent that starts the caller's entry activity. An answer of a
-// kind that the SDK does not know is read as a plain BaseResp.
+// Stand-in for the Douyin OpenSDK's response base, which no registry serves: a response is written to
+// and read from an Intent's extras; an unknown kind is read as a plain BaseResp.
 package com.bytedance.sdk.open.aweme.common.model;
 
 import android.os.Bundle;

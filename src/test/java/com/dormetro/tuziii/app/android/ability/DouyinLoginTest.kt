@@ -84,15 +84,10 @@ class DouyinLoginTest {
     }
 
     @Test
-    fun refusedAuthorizationGivesToastAndNoUser() {
+    fun authorizationOrCodeRefusedGivesToastAndNoUser() {
         assertTrue(answer(douyinAuth(), null, -2, "用户取消").isFinishing)
         assertEquals("登录失败,用户取消,错误码:-2", ShadowToast.getTextOfLatestToast())
-        assertTrue(users.isEmpty())
-        assertFalse(DouyinLoginManager.inst().isLogin)
-    }
-
-    @Test
-    fun codeRefusedByServerGivesToastAndNoUser() {
+        ShadowToast.reset()
         answer(douyinAuth(), "")
         DartSide.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"))

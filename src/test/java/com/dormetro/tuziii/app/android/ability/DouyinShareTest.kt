@@ -63,21 +63,16 @@ class DouyinShareTest {
     }
 
     @Test
-    fun videoShareFromDartToTheRequestSentAndNoneWithoutActivity() {
+    fun videoAndImagesShareFromDartToTheRequestSentAndNoneWithoutActivity() {
         DartSide.acceptPrivacyPolicy(controller.get())
         assertShareRequest(post("douyinPostVideo")!!, Share.Request.VIDEO)
         assertTrue(DartSide.umengEventRecorded("user_share_douyin_video"))
+        assertShareRequest(post("douyinPostImages")!!, Share.Request.IMAGE)
+        assertTrue(DartSide.umengEventRecorded("user_share_douyin_images"))
 
         controller.pause().stop().destroy()
         assertNull(post("douyinPostVideo"))
         assertEquals("无效的Activity", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun imagesShareFromDartToTheRequestSent() {
-        DartSide.acceptPrivacyPolicy(controller.get())
-        assertShareRequest(post("douyinPostImages")!!, Share.Request.IMAGE)
-        assertTrue(DartSide.umengEventRecorded("user_share_douyin_images"))
     }
 
     @Test
