@@ -2,8 +2,8 @@ package com.dormetro.tuziii.app.android
 
 import android.annotation.SuppressLint
 import android.app.Application
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.DouYinOpenConfig
-import com.bytedance.sdk.open.douyin.a_2
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.dormetro.tuziii.app.android.base.config.HostConfig
 import com.dormetro.tuziii.app.android.base.config.HostConfigManager
@@ -47,7 +47,7 @@ class TuziiiApplication : Application() {
     }
 
     private fun initDouYinOpenSDK() {
-        a_2.init(DouYinOpenConfig(hostConfig.getClientKey()))
+        DouYinOpenApiFactory.init(DouYinOpenConfig(hostConfig.getClientKey()))
     }
 
     private fun initHostConfig() {

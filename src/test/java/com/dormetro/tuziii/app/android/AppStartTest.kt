@@ -1,6 +1,6 @@
 package com.dormetro.tuziii.app.android
 
-import com.bytedance.sdk.open.douyin.a_2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.dormetro.tuziii.app.android.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +20,7 @@ class AppStartTest {
         assertTrue(PluginLoader.plugins.any { it is TuziiiFlutterPlugin })
         assertTrue(TuziiiApplication.hostConfig is TuziiiHostConfig)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertNotNull(a_2.create(activity))
+        assertNotNull(DouYinOpenApiFactory.create(activity))
         assertEquals("tuziii_official", AppUtils.channel)
     }
 }

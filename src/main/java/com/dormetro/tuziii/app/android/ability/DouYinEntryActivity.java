@@ -12,8 +12,8 @@ import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.aweme.commonability.CommonAbility;
 import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.ShareToContact;
-import com.bytedance.sdk.open.douyin.a_2;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.dormetro.tuziii.app.android.TuziiiApplication;
 
@@ -31,7 +31,7 @@ public final class DouYinEntryActivity extends AppCompatActivity implements IApi
         super.onCreate(savedInstanceState);
         // If the api is null the intent is not handled, onResp never runs, and the activity stays
         // open.
-        this.douYinOpenApi = a_2.create(this);
+        this.douYinOpenApi = DouYinOpenApiFactory.create(this);
         DouYinOpenApi api = this.douYinOpenApi;
         if (api != null) {
             api.handleIntent(this.getIntent(), (IApiEventHandler) this);

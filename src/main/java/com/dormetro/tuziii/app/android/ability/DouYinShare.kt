@@ -3,7 +3,7 @@ package com.dormetro.tuziii.app.android.ability
 import android.app.Activity
 import com.bytedance.sdk.open.aweme.base.MicroAppInfo
 import com.bytedance.sdk.open.aweme.share.Share
-import com.bytedance.sdk.open.douyin.a_2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 
 object DouYinShare {
     /**
@@ -19,7 +19,7 @@ object DouYinShare {
         title: String,
         mediaContentType: Int
     ) {
-        val api = a_2.create(activity) ?: return
+        val api = DouYinOpenApiFactory.create(activity) ?: return
         val request = Share.Request()
         request.mediaPaths = mediaInfoList.sortedBy { it.index }.mapTo(ArrayList()) { it.path }
         request.mediaType = mediaContentType

@@ -2,7 +2,7 @@ package com.dormetro.tuziii.app.android.ability
 
 import android.widget.Toast
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
-import com.bytedance.sdk.open.douyin.a_2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.dormetro.tuziii.app.android.AppConstant
 import com.dormetro.tuziii.app.android.TuziiiApplication
 import com.dormetro.tuziii.app.android.TuziiiFlutterPlugin
@@ -34,7 +34,7 @@ class DouyinLoginManager private constructor() {
         val request = Authorization.Request()
         request.scope = "user_info"
         request.callerLocalEntry = DouYinEntryActivity::class.java.name
-        a_2.create(activity)?.authorize(request)
+        DouYinOpenApiFactory.create(activity)?.authorize(request)
     }
 
     /**

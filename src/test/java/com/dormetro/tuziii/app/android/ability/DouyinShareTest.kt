@@ -9,8 +9,8 @@ import com.bytedance.sdk.open.aweme.common.model.BaseReq
 import com.bytedance.sdk.open.aweme.common.model.BaseResp
 import com.bytedance.sdk.open.aweme.commonability.CommonAbility
 import com.bytedance.sdk.open.aweme.share.Share
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.ShareToContact
-import com.bytedance.sdk.open.douyin.a_2
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 import com.dormetro.tuziii.app.android.DartSide
 import com.dormetro.tuziii.app.android.MainActivity
@@ -85,7 +85,7 @@ class DouyinShareTest {
             assertTrue(answer(silent).isFinishing)
             assertEquals(0, ShadowToast.shownToastCount())
         }
-        a_2.init(null)
+        DouYinOpenApiFactory.init(null)
         assertFalse(answer(Share.Response()).isFinishing)
         assertEquals(0, ShadowToast.shownToastCount())
     }

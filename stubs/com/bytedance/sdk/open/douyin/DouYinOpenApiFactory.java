@@ -6,14 +6,14 @@ import android.app.Activity;
 
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
-public final class a_2 {
+public final class DouYinOpenApiFactory {
     private static DouYinOpenConfig config;
 
-    private a_2() {
+    private DouYinOpenApiFactory() {
     }
 
     public static boolean init(DouYinOpenConfig config) {
-        a_2.config = config;
+        DouYinOpenApiFactory.config = config;
         return config != null;
     }
 
