@@ -1,10 +1,10 @@
 package unnamed
 
-import io.flutter.plugin.common.n_2
+import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
-internal object DouyinOpenSDKCodec : n_2() {
+internal object DouyinOpenSDKCodec : StandardMessageCodec() {
 	/**
 	 * Tags 128 and 129 must match those written in writeValue; other tags go to the base codec,
 	 * and a non-list payload decodes as null.

@@ -1,9 +1,9 @@
 package unnamed
 
-import io.flutter.plugin.common.b
-import io.flutter.plugin.common.d_2
-import io.flutter.plugin.common.i_2
-import io.flutter.plugin.common.n_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
 /**
  * 插件工具类
@@ -36,16 +36,16 @@ interface FlutterPluginTools {
 
   companion object {
     /** The codec used by FlutterPluginTools. */
-    val codec: i_2<Any> by lazy {
-      n_2()
+    val codec: MessageCodec<Any> by lazy {
+      StandardMessageCodec()
     }
     /** Sets up an instance of `FlutterPluginTools` to handle messages through the `binaryMessenger`. */
     @Suppress("UNCHECKED_CAST")
-    fun setUp(binaryMessenger: d_2, api: FlutterPluginTools?) {
+    fun setUp(binaryMessenger: BinaryMessenger, api: FlutterPluginTools?) {
       run {
-        val channel = b<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.updateUserPrivacyPolicyStatus", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.updateUserPrivacyPolicyStatus", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             // The cast is outside the try, so a missing or non-Boolean argument throws here
             // without going through wrapError.
@@ -59,17 +59,17 @@ interface FlutterPluginTools {
               // than escaping the handler.
               wrapError(exception)
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
           // With a null api, each channel is given null in place of a handler.
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = b<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.postUMengEvent", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.postUMengEvent", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val eventIdArg = args[0] as String
             // Unchecked cast: only the Map itself is checked here, so a non-String key or value
@@ -81,33 +81,33 @@ interface FlutterPluginTools {
             } catch (exception: Throwable) {
               wrapError(exception)
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = b<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.closeApp", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.closeApp", codec)
         if (api != null) {
           // This method takes no arguments, so the incoming message is ignored.
-          channel.e { _, reply ->
+          channel.setMessageHandler { _, reply ->
             val wrapped: List<Any?> = try {
               api.closeApp()
               listOf(null)
             } catch (exception: Throwable) {
               wrapError(exception)
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = b<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.doAction", codec)
+        val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.tuziii_android.FlutterPluginTools.doAction", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val actionArg = args[0] as String
             val paramArg = args[1] as Map<String, String>
@@ -117,10 +117,10 @@ interface FlutterPluginTools {
             } catch (exception: Throwable) {
               wrapError(exception)
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
     }

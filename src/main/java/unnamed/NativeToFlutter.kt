@@ -1,13 +1,13 @@
 package unnamed
 
-import io.flutter.plugin.common.b
-import io.flutter.plugin.common.d_2
-import io.flutter.plugin.common.i_2
-import io.flutter.plugin.common.n_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
-internal object NativeToFlutterCodec : n_2() {
+internal object NativeToFlutterCodec : StandardMessageCodec() {
 	/**
 	 * Tag 128 must match the one written in writeValue; other tags go to the base codec.
 	 */
@@ -33,15 +33,15 @@ internal object NativeToFlutterCodec : n_2() {
 }
 
 /** 原生调用dart的接口 */
-class NativeToFlutter(private val binaryMessenger: d_2) {
+class NativeToFlutter(private val binaryMessenger: BinaryMessenger) {
 	companion object {
-		val codec: i_2<Any?> by lazy {
+		val codec: MessageCodec<Any?> by lazy {
 			NativeToFlutterCodec
 		}
 	}
 	/** 抖音登录成功后把用户信息交给dart */
 	fun douyinAuthResult(userArg: DouyinUserBean, callback: () -> Unit) {
-		val channel = b(binaryMessenger, "dev.flutter.pigeon.tuziii_android.NativeToFlutter.douyinAuthResult", codec)
+		val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.tuziii_android.NativeToFlutter.douyinAuthResult", codec)
 		channel.send(listOf(userArg)) {
 			callback()
 		}

@@ -1,12 +1,14 @@
 package com.dormetro.tuziii.app.android
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
 object PluginLoader {
     /**
      * A set, so adding the same plugin instance again keeps a single entry.
      */
-    val plugins = mutableSetOf<e3.a_2>()
+    val plugins = mutableSetOf<FlutterPlugin>()
 
-    fun addPlugin(plugin: e3.a_2) {
+    fun addPlugin(plugin: FlutterPlugin) {
         plugins.add(plugin)
     }
 }

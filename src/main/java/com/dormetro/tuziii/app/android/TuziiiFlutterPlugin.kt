@@ -12,6 +12,7 @@ import com.dormetro.tuziii.app.android.utils.LocalStorage
 import com.dormetro.tuziii.app.android.utils.PostUMengEvent
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DouyinOpenSDK
@@ -20,7 +21,7 @@ import unnamed.FlutterPluginTools
 import unnamed.NativeToFlutter
 import kotlin.system.exitProcess
 
-class TuziiiFlutterPlugin : e3.a_2, DouyinOpenSDK, FlutterPluginTools {
+class TuziiiFlutterPlugin : FlutterPlugin, DouyinOpenSDK, FlutterPluginTools {
     private val TAG = this::class.java.simpleName
 
     companion object {
@@ -31,13 +32,13 @@ class TuziiiFlutterPlugin : e3.a_2, DouyinOpenSDK, FlutterPluginTools {
         lateinit var callFluter: NativeToFlutter
     }
 
-    override fun onAttachedToEngine(binding: e3.a_2.b) {
-        DouyinOpenSDK.setUp(binding.b(), this)
-        FlutterPluginTools.setUp(binding.b(), this)
-        callFluter = NativeToFlutter(binding.b())
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        DouyinOpenSDK.setUp(binding.binaryMessenger, this)
+        FlutterPluginTools.setUp(binding.binaryMessenger, this)
+        callFluter = NativeToFlutter(binding.binaryMessenger)
     }
 
-    override fun onDetachedFromEngine(binding: e3.a_2.b) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     }
 
     override fun douyinAuth() {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.open.aweme.common.model.BaseResp
 import com.bytedance.sdk.open.aweme.share.Share
 import com.dormetro.tuziii.app.android.ability.DouYinEntryActivity
 import douyinopen.OAuthServer
-import io.flutter.plugin.common.i_2
+import io.flutter.plugin.common.MessageCodec
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +24,13 @@ import unnamed.MicroAppInfo
 import unnamed.NativeToFlutter
 import java.io.File
 
-/**
- * The README's example, no test: the app under Robolectric, with the Dart side's and the Douyin
- * app's part done here. It prints what Dart and the Douyin app get, and each toast.
- * Run: mvn -B test -Dtest=AppExample
- */
+/** The README's example, no test (mvn -B test -Dtest=AppExample): it does the Dart side's and the Douyin app's part. */
 @RunWith(RobolectricTestRunner::class)
 class AppExample {
     private val app = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun <T> dart(method: String, codec: i_2<T>, args: T) {
+    private fun <T> dart(method: String, codec: MessageCodec<T>, args: T) {
         println("Dart $method $args -> reply ${DartSide.call(activity, method, codec, args)}")
         toasts()
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.service.UMGlobalContext
-import io.flutter.plugin.common.i_2
+import io.flutter.plugin.common.MessageCodec
 import org.robolectric.Shadows.shadowOf
 import unnamed.FlutterPluginTools
 
@@ -13,7 +13,7 @@ import unnamed.FlutterPluginTools
 object DartSide {
     const val PREFIX = "dev.flutter.pigeon.tuziii_android."
 
-    fun <T> call(activity: MainActivity, method: String, codec: i_2<T>, args: T): T? {
+    fun <T> call(activity: MainActivity, method: String, codec: MessageCodec<T>, args: T): T? {
         var reply: T? = null
         activity.flutterEngine.messenger.sendFromDart(PREFIX + method, codec.encodeMessage(args)) {
             reply = codec.decodeMessage(it)

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class d_2 {
+public final class BinaryMessenger {
     public interface Handler {
         void onMessage(ByteBuffer message, Reply reply);
     }

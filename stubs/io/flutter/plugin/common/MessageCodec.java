@@ -3,7 +3,7 @@ package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface i_2<T> {
+public interface MessageCodec<T> {
     ByteBuffer encodeMessage(T message);
 
     T decodeMessage(ByteBuffer message);
