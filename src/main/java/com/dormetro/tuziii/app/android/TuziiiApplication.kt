@@ -53,8 +53,7 @@ class TuziiiApplication : Application() {
     private fun initHostConfig() {
         try {
             // Any failure is printed and swallowed, and registerHostConfig is then never called.
-            val hostConfigInstance = TuziiiHostConfig::class.java.newInstance() as HostConfig
-            HostConfigManager.registerHostConfig(hostConfigInstance)
+            HostConfigManager.registerHostConfig(TuziiiHostConfig::class.java.newInstance())
         } catch (e: Exception) {
             e.printStackTrace()
         }

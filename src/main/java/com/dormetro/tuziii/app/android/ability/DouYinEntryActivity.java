@@ -32,9 +32,8 @@ public final class DouYinEntryActivity extends AppCompatActivity implements IApi
         // If the api is null the intent is not handled, onResp never runs, and the activity stays
         // open.
         this.douYinOpenApi = DouYinOpenApiFactory.create(this);
-        DouYinOpenApi api = this.douYinOpenApi;
-        if (api != null) {
-            api.handleIntent(this.getIntent(), (IApiEventHandler) this);
+        if (this.douYinOpenApi != null) {
+            this.douYinOpenApi.handleIntent(this.getIntent(), this);
         }
     }
 

@@ -11,8 +11,6 @@ import com.dormetro.tuziii.app.android.utils.MediaUtils;
 
 import java.io.IOException;
 
-import kotlin.jvm.JvmStatic;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +29,6 @@ public final class PhotoConfig {
      * Decodes from a plain file path or a content URI. Any open or decode failure returns null.
      * Only closing the descriptor can throw IOException.
      */
-    @JvmStatic
     @Nullable
     public static final Bitmap decodeBitmap(@Nullable String path, @Nullable final BitmapFactory.Options opt) throws IOException {
         Bitmap result = null;

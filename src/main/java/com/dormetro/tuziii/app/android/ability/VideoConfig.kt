@@ -21,7 +21,7 @@ object VideoConfig {
         if (!FileUtils.checkFileExists(TuziiiApplication.context, path)) {
             return null
         }
-        var cache = videoInfosCache.get(path)
+        val cache = videoInfosCache.get(path)
         if (cache != null) {
             return cache
         }
