@@ -11,7 +11,7 @@ public class HostShareService implements IHostShareService {
 
     @Nullable
     @Override
-    public Object getShareId(@NonNull Continuation<? super String> $completion) {
+    public Object getShareId(@NonNull Continuation<? super String> continuation) {
         // Returning null without suspending completes the call with a null share id.
         return null;
     }

@@ -29,13 +29,13 @@ class TuziiiFlutterPlugin : FlutterPlugin, DouyinOpenSDK, FlutterPluginTools {
          * Set in onAttachedToEngine. Reading it before any attach throws, and each later attach
          * replaces it.
          */
-        lateinit var callFluter: NativeToFlutter
+        lateinit var callFlutter: NativeToFlutter
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         DouyinOpenSDK.setUp(binding.binaryMessenger, this)
         FlutterPluginTools.setUp(binding.binaryMessenger, this)
-        callFluter = NativeToFlutter(binding.binaryMessenger)
+        callFlutter = NativeToFlutter(binding.binaryMessenger)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -118,15 +118,15 @@ class TuziiiFlutterPlugin : FlutterPlugin, DouyinOpenSDK, FlutterPluginTools {
             // Counts every entry, nulls included, so each item keeps its position in
             // params.resources. For example, [a, null, b] gives indexes 0 and 2.
             var index = 0
-            val params2: HashMap<String, Any> = HashMap()
-            params2["microAppUrl"] = params.microAppInfo.appUrl
-            params2["microAppTitle"] = params.microAppInfo.appTitle
+            val eventParams: HashMap<String, Any> = HashMap()
+            eventParams["microAppUrl"] = params.microAppInfo.appUrl
+            eventParams["microAppTitle"] = params.microAppInfo.appTitle
             // The whole tags collection is sent as one string.
-            params2["tags"] = params.tags.toString()
+            eventParams["tags"] = params.tags.toString()
             if (mediaType == 3) {
-                PostUMengEvent.shareDouYinVideo(params2)
+                PostUMengEvent.shareDouYinVideo(eventParams)
             } else {
-                PostUMengEvent.shareDouYinImages(params2)
+                PostUMengEvent.shareDouYinImages(eventParams)
             }
             params.resources.forEach { resPath ->
                 if (mediaType == 3) {
@@ -142,9 +142,9 @@ class TuziiiFlutterPlugin : FlutterPlugin, DouyinOpenSDK, FlutterPluginTools {
                     }
                 } else {
                     resPath?.let {
-                        val videoUri = Uri.parse(resPath)
+                        val imageUri = Uri.parse(resPath)
                         val openMediaInfo = OpenMediaInfo(
-                            videoUri,
+                            imageUri,
                             "image",
                             resPath,
                             index

@@ -32,7 +32,7 @@ public class TuziiiHostAuthService implements IHostAuthService {
 
     @Nullable
     @Override
-    public Object getUserInfoByCode(@NonNull String code, @NonNull String clientKey, @NonNull String clientSecret, @NonNull Continuation<? super DouYinUserBean> $completion) {
+    public Object getUserInfoByCode(@NonNull String code, @NonNull String clientKey, @NonNull String clientSecret, @NonNull Continuation<? super DouYinUserBean> continuation) {
         try {
             JsonObject token = post("/oauth/access_token/", "client_key", clientKey, "client_secret", clientSecret,
                     "code", code, "grant_type", "authorization_code");

@@ -35,7 +35,7 @@ class FlutterChannelTest {
         }
         val user = DouyinUserBean("avatar", "key", "nick", "open", "union")
         var answered = false
-        TuziiiFlutterPlugin.callFluter.douyinAuthResult(user) { answered = true }
+        TuziiiFlutterPlugin.callFlutter.douyinAuthResult(user) { answered = true }
         assertEquals(listOf(listOf(user)), received)
         assertTrue(answered)
     }

@@ -56,7 +56,7 @@ class DouyinLoginManager private constructor() {
                     showFailure(response)
                 } else {
                     isLogin = true
-                    TuziiiFlutterPlugin.callFluter.douyinAuthResult(
+                    TuziiiFlutterPlugin.callFlutter.douyinAuthResult(
                         unnamed.DouyinUserBean(
                             user.avatar ?: "",
                             user.clientKey ?: "",

@@ -24,7 +24,7 @@ public final class EmptyHostConfig implements HostConfig {
         return new IHostAuthService() {
             @Nullable
             @Override
-            public Object getUserInfoByCode(@NotNull String code, @NotNull String clientKey, @NotNull String clientSecret, @NotNull Continuation<? super DouYinUserBean> $completion) {
+            public Object getUserInfoByCode(@NotNull String code, @NotNull String clientKey, @NotNull String clientSecret, @NotNull Continuation<? super DouYinUserBean> continuation) {
                 return new DouYinUserBean();
             }
         };
@@ -36,7 +36,7 @@ public final class EmptyHostConfig implements HostConfig {
         return new IHostShareService() {
             @Nullable
             @Override
-            public Object getShareId(@NotNull Continuation<? super String> $completion) {
+            public Object getShareId(@NotNull Continuation<? super String> continuation) {
                 // An empty string, unlike the null that HostShareService returns.
                 return "";
             }
